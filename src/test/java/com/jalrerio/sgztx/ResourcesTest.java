@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -52,7 +53,7 @@ public class ResourcesTest {
     @Test
     public void filePathsParseToPaths() throws Exception {
         var parser = app.getResources().getXml(R.xml.filepaths);
-        while (parser.next() != parser.START_TAG) {
+        while (parser.next() != XmlPullParser.START_TAG) {
         }
         assertEquals("paths", parser.getName());
     }
